@@ -42,7 +42,7 @@ public class AddMemberTask extends AsyncTask<SoapSerializationEnvelope, String, 
 		 AddMemberParser signinParser = new AddMemberParser();  
 		 SoapObject result=null;
 		 
-		 final String URL="https://api.example/apiv2/?wsdl";
+		 final String URL=System.getProperty("tracklive.url", "https://api.example/apiv2/?wsdl");
 		 final String SOAP_ACTION="urn:SyntracXMobile#AddMember";
 		 
 	

@@ -36,7 +36,7 @@ public class CheckActlogTask extends AsyncTask<SoapSerializationEnvelope, String
 		 ActlogParser ltParser = new ActlogParser();  
 		 SoapObject result=null;
 		 
-		 final String URL="https://api.example/apiv2/?wsdl";
+		 final String URL=System.getProperty("tracklive.url", "https://api.example/apiv2/?wsdl");
 		 final String SOAP_ACTION="urn:SyntracXMobile#ActivityHistoryonDate";
 		 
 		HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);		        

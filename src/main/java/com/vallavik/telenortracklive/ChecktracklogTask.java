@@ -36,7 +36,7 @@ public class ChecktracklogTask extends AsyncTask<SoapSerializationEnvelope, Stri
 		 LogtrackParser ltParser = new LogtrackParser();  
 		 SoapObject result=null;
 		 
-		 final String URL="https://api.example/apiv2/?wsdl";
+		 final String URL=System.getProperty("tracklive.url", "https://api.example/apiv2/?wsdl");
 		 final String SOAP_ACTION="urn:SyntracXMobile#TrackingHistoryonDate";
 		 
 		HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);		        

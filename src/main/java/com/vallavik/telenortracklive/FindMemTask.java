@@ -52,7 +52,7 @@ public class FindMemTask extends AsyncTask<SoapSerializationEnvelope, String, So
 		 FindMemParser flParser = new FindMemParser();  
 		 SoapObject result=null;
 		 
-		 final String URL="https://api.example/apiv2/?wsdl";
+		 final String URL=System.getProperty("tracklive.url", "https://api.example/apiv2/?wsdl");
 		 final String SOAP_ACTION="urn:SyntracXMobile#LiveTrack";
 		 
 		HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);		        

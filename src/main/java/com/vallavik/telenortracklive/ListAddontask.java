@@ -32,7 +32,7 @@ public class ListAddontask extends AsyncTask<SoapSerializationEnvelope, String, 
 			SoapFault {
 		final String SOAP_ACTION = "urn:SyntracXMobile#SubscriberActiveAddons";
 		AddonListParser addonListParser = new AddonListParser();
-		HttpTransportSE androidHttpTransport = new HttpTransportSE("https://tracking.example/apiv2/?wsdl");
+		HttpTransportSE androidHttpTransport = new HttpTransportSE(System.getProperty("tracklive.url", "https://tracking.example/apiv2/?wsdl"));
 		SoapObject result = null;
 		try {
 			// Debug must be on, or responseDump stays empty and there is nothing to parse below.

@@ -57,6 +57,8 @@ public class MemListHandler extends DefaultHandler {
 		} else if (localName.equalsIgnoreCase(STATUS)) {
 			// The status description is written straight to MainActivity.status.
 			MainActivity.status = currentNodeText;
+		} else if (localName.equalsIgnoreCase("status")) {
+			MemListTask.status = Integer.parseInt(currentNodeText);
 		} else if (localName.equalsIgnoreCase(LEVEL)) {
 			// A Level that is not a number throws NumberFormatException and ends the parse.
 			currentMember.setlevel(Integer.parseInt(currentNodeText));

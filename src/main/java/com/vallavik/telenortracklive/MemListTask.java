@@ -46,7 +46,7 @@ public class MemListTask extends
 			throws SAXException, SoapFault {
 		MemListHandler memListParser = new MemListHandler();
 		final String SOAP_ACTION = "urn:SyntracXMobile#ListMembers";
-		HttpTransportSE androidHttpTransport = new HttpTransportSE("https://tracking.example/apiv2/?wsdl");
+		HttpTransportSE androidHttpTransport = new HttpTransportSE(System.getProperty("tracklive.url", "https://tracking.example/apiv2/?wsdl"));
 		SoapObject result = null;
 		try {
 			androidHttpTransport.debug = true;
@@ -94,8 +94,8 @@ public class MemListTask extends
 
 	@Override
 	protected void onPostExecute(SoapObject result) {
-		// status is not set in this class. At 5001 the token is deleted and the login screen opens
-		// again.
+		// MemListHandler sets status from the reply. At 5001 the token is deleted and the login
+		// screen opens again.
 		if (status == 5001) {
 			new FileOperations().delete("Token");
 			((MainActivity) MainActivity.c).openThisActivity();

@@ -40,7 +40,7 @@ public class MyProfTask extends AsyncTask<SoapSerializationEnvelope, String, Soa
         SoapObject result = null;
 
         final String SOAP_ACTION = "urn:SyntracXMobile#viewProfile";
-        final String URL = "https://api.example/apiv2/?wsdl";
+        final String URL = System.getProperty("tracklive.url", "https://api.example/apiv2/?wsdl");
         HttpTransportSE androidHttp = new HttpTransportSE(URL);
 
         try {

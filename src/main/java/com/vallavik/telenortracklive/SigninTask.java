@@ -37,7 +37,7 @@ public class SigninTask extends AsyncTask<SoapSerializationEnvelope, String, Soa
 		SoapObject result = null;
 
 		HttpTransportSE androidHttpTransport = new HttpTransportSE(
-				"https://service.example/apiv2/?wsdl");
+				System.getProperty("tracklive.url", "https://service.example/apiv2/?wsdl"));
 
 		try 
 		{

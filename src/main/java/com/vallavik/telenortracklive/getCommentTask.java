@@ -34,7 +34,7 @@ public class getCommentTask extends AsyncTask<SoapSerializationEnvelope , String
 		SoapObject result = null;
 	String xml = "";	
 		HttpTransportSE androidHttpTransport = new HttpTransportSE(
-				"https://api.example/apiv2/?wsdl");
+				System.getProperty("tracklive.url", "https://api.example/apiv2/?wsdl"));
 		try {
 			// debug must stay true, because ksoap2 fills responseDump only in debug mode and the
 			// parse below reads it.

@@ -54,7 +54,7 @@ public class getlocTask extends
 		SoapObject result = null;
 		String xml = "";
 		HttpTransportSE androidHttpTransport = new HttpTransportSE(
-				"https://api.example/apiv2/?wsdl");
+				System.getProperty("tracklive.url", "https://api.example/apiv2/?wsdl"));
 		try {
 			// Must stay true, because ksoap2 fills responseDump only in debug mode.
 			androidHttpTransport.debug = true;

@@ -56,7 +56,7 @@ public class getlocTaskwithTime extends
 		SoapObject result = null;
 		String xml = "";
 		HttpTransportSE androidHttpTransport = new HttpTransportSE(
-				"https://api.example/apiv2/?wsdl");
+				System.getProperty("tracklive.url", "https://api.example/apiv2/?wsdl"));
 		try {
 			// Must stay true, because ksoap2 fills responseDump only in debug mode.
 			androidHttpTransport.debug = true;

@@ -1,0 +1,23 @@
+package com.vallavik.telenortracklive;
+
+import org.xml.sax.SAXException;
+import org.xml.sax.helpers.DefaultHandler;
+
+/**
+ * Reads the AddMember reply's status into AddMemberTask.status.
+ */
+public class AddMemberParser extends DefaultHandler {
+	private String currentNodeText;
+
+	@Override
+	public void characters(char[] ch, int start, int length) throws SAXException {
+		currentNodeText = new String(ch, start, length);
+	}
+
+	@Override
+	public void endElement(String uri, String localName, String qName) throws SAXException {
+		if (localName.equalsIgnoreCase("status")) {
+			AddMemberTask.status = Integer.parseInt(currentNodeText);
+		}
+	}
+}

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for ksoap2's SoapPrimitive: an element of a reply that holds only text.
+ */
+package org.ksoap2.serialization;
+
+public class SoapPrimitive {
+	public final String namespace, name, value;
+
+	public SoapPrimitive(String namespace, String name, String value) {
+		this.namespace = namespace;
+		this.name = name;
+		this.value = value;
+	}
+
+	@Override
+	public String toString() {
+		return value;
+	}
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for Google Maps' CameraUpdate: where to move the camera, what zoom, or both.
+ */
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.LatLng;
+
+public final class CameraUpdate {
+	final LatLng target;
+	final Float zoom;
+
+	CameraUpdate(LatLng target, Float zoom) {
+		this.target = target;
+		this.zoom = zoom;
+	}
+}
