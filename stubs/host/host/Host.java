@@ -20,6 +20,8 @@ import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -77,9 +79,10 @@ public class Host {
 	public void settle() {
 		ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
 		for (int quiet = 0, i = 0; quiet < 3 && i < 1000; i++) {
+			boolean busy = pool.getActiveCount() > 0 || !pool.getQueue().isEmpty();
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 			noteToasts();
-			if (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()) {
+			if (busy) {
 				quiet = 0;
 				sleep();
 			} else if (follow()) {
@@ -93,7 +96,12 @@ public class Host {
 	private boolean follow() {
 		boolean changed = false;
 		Intent next, last = null;
+		List<Intent> started = new ArrayList<>();
 		while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+			started.add(0, next); // it hands out the latest first
+		}
+		for (Intent i : started) {
+			next = i;
 			if (Intent.ACTION_CHOOSER.equals(next.getAction())) {
 				Intent target = next.getParcelableExtra(Intent.EXTRA_INTENT);
 				note("chooser \"" + next.getCharSequenceExtra(Intent.EXTRA_TITLE) + "\": " + target.getAction()
@@ -163,6 +171,9 @@ public class Host {
 			break;
 		case "click":
 			click(arg);
+			break;
+		case "drawer":
+			drawer();
 			break;
 		case "pick":
 			pick(arg);
@@ -315,6 +326,17 @@ public class Host {
 				collectAll(((ViewGroup) v).getChildAt(i), out);
 			}
 		}
+	}
+
+	/** Opens the navigation drawer, as a swipe from the edge does. */
+	public void drawer() {
+		for (View v : shown()) {
+			if (v instanceof DrawerLayout) {
+				((DrawerLayout) v).openDrawer(GravityCompat.START, false);
+				return;
+			}
+		}
+		throw new IllegalStateException("no drawer on screen");
 	}
 
 	/** Picks the item in the last shown spinner that offers it. */

@@ -1,6 +1,6 @@
 /*
  * The start under Robolectric, standing in for the phone's launcher: it launches MainActivity, runs the
- * steps given in -Dsteps (split by ';', see Host.step), prints the visible text of the screen it ends on
+ * steps given in -Dsteps (split by "; ", see Host.step), prints the visible text of the screen it ends on
  * and writes a PNG screenshot of it to -Dshot (default target/screen.png).
  */
 package host;
@@ -10,18 +10,20 @@ import java.io.File;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import com.vallavik.telenortracklive.MainActivity;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp")
 public class Launcher {
 	@Test
 	public void start() throws Exception {
 		Host host = new Host();
 		host.launch(MainActivity.class);
-		for (String step : System.getProperty("steps", "").split(";")) {
+		for (String step : System.getProperty("steps", "").split(";\\s+")) {
 			if (!step.isBlank()) {
 				host.step(step.trim());
 			}
