@@ -91,6 +91,19 @@ public class Host {
 				quiet++;
 			}
 		}
+		slideDrawers();
+	}
+
+	/** Runs the frames of a sliding drawer, which slides as it is drawn. */
+	private void slideDrawers() {
+		for (View v : shown()) {
+			if (v instanceof DrawerLayout) {
+				for (int frame = 0; frame < 40; frame++) {
+					v.computeScroll();
+					shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+				}
+			}
+		}
 	}
 
 	private boolean follow() {
@@ -259,11 +272,15 @@ public class Host {
 		((TextView) byId(idName)).setText(text);
 	}
 
-	/** Clicks the view with that id name or that text; a list row is clicked as its list does. */
+	/**
+	 * Clicks the view with that id name or that text (or hint, while empty); a list row is clicked as
+	 * its list does.
+	 */
 	public void click(String what) {
 		for (View v : shown()) {
 			boolean named = v.getId() > 0 && what.equals(idName(v));
-			if (named || (v instanceof TextView && what.contentEquals(((TextView) v).getText()))) {
+			if (named || (v instanceof TextView && (what.contentEquals(((TextView) v).getText())
+					|| ((TextView) v).getText().length() == 0 && what.equals(String.valueOf(((TextView) v).getHint()))))) {
 				clickView(v);
 				return;
 			}
@@ -332,7 +349,7 @@ public class Host {
 	public void drawer() {
 		for (View v : shown()) {
 			if (v instanceof DrawerLayout) {
-				((DrawerLayout) v).openDrawer(GravityCompat.START, false);
+				((DrawerLayout) v).openDrawer(GravityCompat.START);
 				return;
 			}
 		}
