@@ -29,8 +29,10 @@ public class Launcher {
 			}
 		}
 		System.out.println(host.screenText());
-		File shot = new File(System.getProperty("shot", "target/screen.png"));
-		host.screenshot(shot);
-		System.out.println("screenshot: " + shot);
+		if (host.top() != null) {
+			File shot = new File(System.getProperty("shot", "target/screen.png"));
+			host.screenshot(shot);
+			System.out.println("screenshot: " + shot);
+		}
 	}
 }
