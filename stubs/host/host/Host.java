@@ -18,7 +18,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.ConnectivityManager;
-import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
@@ -42,12 +41,15 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
-import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import com.google.android.gms.maps.GoogleMap;
@@ -56,9 +58,25 @@ import com.google.android.gms.maps.model.Marker;
 
 public class Host {
 	private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+	private final AtomicInteger backgroundTasks = new AtomicInteger();
 	private int toastsSeen;
 	/** Toasts and choosers seen, in order. */
 	public final List<String> seen = new ArrayList<>();
+
+	public Host() {
+		// AsyncTasks run one after another on a background thread, as on a phone, and are counted.
+		ExecutorService background = Executors.newSingleThreadExecutor();
+		ShadowPausedAsyncTask.overrideExecutor(task -> {
+			backgroundTasks.incrementAndGet();
+			background.execute(() -> {
+				try {
+					task.run();
+				} finally {
+					backgroundTasks.decrementAndGet();
+				}
+			});
+		});
+	}
 
 	public Activity top() {
 		return stack.isEmpty() ? null : stack.peek().get();
@@ -77,9 +95,8 @@ public class Host {
 
 	/** Lets the main looper run until no AsyncTask is busy, then builds what was started. */
 	public void settle() {
-		ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
 		for (int quiet = 0, i = 0; quiet < 3 && i < 1000; i++) {
-			boolean busy = pool.getActiveCount() > 0 || !pool.getQueue().isEmpty();
+			boolean busy = backgroundTasks.get() > 0;
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 			noteToasts();
 			if (busy) {
@@ -179,7 +196,7 @@ public class Host {
 		String arg = p.length > 1 ? p[1] : "";
 		switch (p[0]) {
 		case "type":
-			String[] t = arg.split(" ", 2);
+			String[] t = arg.split("=", 2);
 			type(t[0], t.length > 1 ? t[1] : "");
 			break;
 		case "click":
@@ -258,18 +275,20 @@ public class Host {
 		return out;
 	}
 
-	public View byId(String idName) {
-		int id = app().getResources().getIdentifier(idName, "id", app().getPackageName());
+	/** The shown view with that id name, or the text field with that hint. */
+	public View byId(String name) {
+		int id = app().getResources().getIdentifier(name, "id", app().getPackageName());
 		for (View v : shown()) {
-			if (id != 0 && v.getId() == id) {
+			if ((id != 0 && v.getId() == id)
+					|| (v instanceof EditText && name.equals(String.valueOf(((EditText) v).getHint())))) {
 				return v;
 			}
 		}
-		throw new IllegalStateException("no view " + idName + " on screen");
+		throw new IllegalStateException("no view " + name + " on screen");
 	}
 
-	public void type(String idName, String text) {
-		((TextView) byId(idName)).setText(text);
+	public void type(String field, String text) {
+		((TextView) byId(field)).setText(text);
 	}
 
 	/**

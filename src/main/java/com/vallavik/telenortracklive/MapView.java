@@ -1284,6 +1284,15 @@ public class MapView extends ActionBarActivity implements LocationListener {
 			LinearLayout llbuttons = (LinearLayout)addmem.getChildAt(8);
 			addnewMem = (Button) llbuttons.getChildAt(1);
 			reset = (Button)llbuttons.getChildAt(0);
+			reset.setOnClickListener(new OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					newMemname.setText("");
+					newMemnum.setText("");
+					newMemPass.setText("");
+					newMemConfirmPass.setText("");
+				}
+			});
 			
 				ArrayList<String> levellist = new ArrayList<String>();
 				
@@ -1512,7 +1521,7 @@ public class MapView extends ActionBarActivity implements LocationListener {
 						} else if (selectLevel.getSelectedItemPosition() == 3) {
 
 							// Level 3 is checked before the password fields, so a level-3 member
-							// is sent with ParentMSISDN "Company", Password and CanLogin without a
+							// is sent with its chosen parent, Password and CanLogin without a
 							// value, and Status 1.
 							FileOperations fop = new FileOperations();
 							String token[] = fop.read("Token").split(";");
@@ -1547,7 +1556,7 @@ public class MapView extends ActionBarActivity implements LocationListener {
 
 							PropertyInfo piAct5 = new PropertyInfo();
 							piAct5.setName("ParentMSISDN");
-							piAct5.setValue("Company");
+							piAct5.setValue(parentMsisdn(newmemparent));
 							requestlist.addProperty(piAct5);
 
 							PropertyInfo piAct6 = new PropertyInfo();
@@ -1606,9 +1615,6 @@ public class MapView extends ActionBarActivity implements LocationListener {
 							piAct.setValue(4);
 							requestlist.addProperty(piAct);
 
-							Mem_Name = 	spMem.getSelectedItem().toString()
-							.split(";")[0];
-							
 							PropertyInfo piAct2 = new PropertyInfo();
 							piAct2.setName("MSISDN");
 
@@ -1630,14 +1636,10 @@ public class MapView extends ActionBarActivity implements LocationListener {
 							requestlist.addProperty(piAct4);
 
 							PropertyInfo piAct5 = new PropertyInfo();
-							// Expects newmemparent in the form "name (msisdn)". For "A (123)" the
-							// part after "(" is "123)", and dropping its last character gives
-							// "123". A value without "(" has no element 1 after the split and
-							// throws.
+							// newmemparent is "Company" or "name (msisdn)"; "A (123)" is sent as
+							// "123".
 							piAct5.setName("ParentMSISDN");
-							// strip the trailing ")" from "name (msisdn)"
-							String parentPart = newmemparent.split("\\(")[1];
-							piAct5.setValue(parentPart.substring(0, parentPart.length()-1));
+							piAct5.setValue(parentMsisdn(newmemparent));
 							requestlist.addProperty(piAct5);
 
 							PropertyInfo piAct6 = new PropertyInfo();
@@ -2707,6 +2709,11 @@ public class MapView extends ActionBarActivity implements LocationListener {
 
 		}
 	};
+
+	// The MSISDN in a parent label "name (msisdn)"; "Company" stays as it is.
+	static String parentMsisdn(String parent) {
+		return parent.contains("(") ? parent.substring(parent.indexOf("(") + 1, parent.indexOf(")")) : parent;
+	}
 
 	// Fills a Spinner with "Select Member" followed by every level-1, then level-2, then level-3
 	// member as "name;msisdn". Callers split on ";" and treat position 0 as no choice. It uses the

@@ -36,8 +36,8 @@ public abstract class ServiceTest {
 
 	MapView signIn() {
 		host.launch(MainActivity.class);
-		host.step("type etNum 923001234567");
-		host.step("type etPass track123");
+		host.step("type etNum=923001234567");
+		host.step("type etPass=track123");
 		host.step("click Sign in");
 		return (MapView) host.top();
 	}

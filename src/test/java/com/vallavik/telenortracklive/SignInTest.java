@@ -35,10 +35,10 @@ public class SignInTest extends ServiceTest {
 		host.launch(MainActivity.class);
 		host.step("click Sign in");
 		assertEquals("toast: Number is required!", lastSeen());
-		host.step("type etNum 923001234567");
+		host.step("type etNum=923001234567");
 		host.step("click Sign in");
 		assertEquals("toast: Password is required!", lastSeen());
-		host.step("type etPass wrong");
+		host.step("type etPass=wrong");
 		host.step("click Sign in");
 		assertEquals("toast: Authentication failed!", lastSeen());
 		assertFalse(tokenFile().exists());
@@ -52,8 +52,8 @@ public class SignInTest extends ServiceTest {
 	public void anUnreachableServiceIsReportedAsBadSignals() {
 		System.setProperty("tracklive.url", "http://127.0.0.1:1/");
 		host.launch(MainActivity.class);
-		host.step("type etNum 923001234567");
-		host.step("type etPass track123");
+		host.step("type etNum=923001234567");
+		host.step("type etPass=track123");
 		host.step("click Sign in");
 		assertEquals("toast: unknown error bad internet signals!", lastSeen());
 	}
