@@ -235,6 +235,13 @@ public class Host {
 		case "relaunch":
 			relaunch();
 			break;
+		case "start":
+			try {
+				launch(Class.forName("com.vallavik.telenortracklive." + arg).asSubclass(Activity.class));
+			} catch (ClassNotFoundException e) {
+				throw new IllegalArgumentException("no screen " + arg);
+			}
+			break;
 		default:
 			throw new IllegalArgumentException("unknown step: " + step);
 		}
