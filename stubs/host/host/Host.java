@@ -131,21 +131,20 @@ public class Host {
 			started.add(0, next); // it hands out the latest first
 		}
 		for (Intent i : started) {
-			next = i;
-			if (Intent.ACTION_CHOOSER.equals(next.getAction())) {
-				Intent target = next.getParcelableExtra(Intent.EXTRA_INTENT);
-				note("chooser \"" + next.getCharSequenceExtra(Intent.EXTRA_TITLE) + "\": " + target.getAction()
+			if (Intent.ACTION_CHOOSER.equals(i.getAction())) {
+				Intent target = i.getParcelableExtra(Intent.EXTRA_INTENT);
+				note("chooser \"" + i.getCharSequenceExtra(Intent.EXTRA_TITLE) + "\": " + target.getAction()
 						+ " " + target.getData());
 			} else {
-				last = next;
+				last = i;
 			}
 		}
 		for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
 			if (c.get().isFinishing()) {
-				stack.remove(c);
 				if (c == stack.peek()) {
 					c.pause();
 				}
+				stack.remove(c);
 				c.stop().destroy();
 				changed = true;
 			}

@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.model.Marker;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -25,8 +24,7 @@ public class MapJobsTest extends ServiceTest {
 		return new SimpleDateFormat(format, Locale.ENGLISH).format(c.getTime()).toUpperCase();
 	}
 
-	static String infoWindow(GoogleMap map, Marker marker) {
-		marker.showInfoWindow();
+	static String infoWindow(GoogleMap map) {
 		return ((TextView) map.infoWindow.findViewById(R.id.tv_lat)).getText() + " / "
 				+ ((TextView) map.infoWindow.findViewById(R.id.tv_lng)).getText();
 	}
@@ -38,7 +36,8 @@ public class MapJobsTest extends ServiceTest {
 		host.step("click Get Locations");
 		GoogleMap map = host.map();
 		assertEquals(3, map.markers.size());
-		assertEquals(today(0, "yyyy-MM-dd") + " 08:30 / Johar Town", infoWindow(map, map.markers.get(0)));
+		map.markers.get(0).showInfoWindow();
+		assertEquals(today(0, "yyyy-MM-dd") + " 08:30 / Johar Town", infoWindow(map));
 		assertEquals(31.4916, map.cameraTarget.latitude, 1e-9);
 		assertEquals(View.VISIBLE, MapView.loclistshow.getVisibility());
 		host.step("click loclist");
@@ -122,9 +121,7 @@ public class MapJobsTest extends ServiceTest {
 		assertEquals(1, map.markers.size());
 		assertEquals(33.7203, map.cameraTarget.latitude, 1e-9);
 		host.step("tapmap");
-		assertEquals(today(0, "yyyy-MM-dd") + " 12:30 / Location:Islamabad",
-				((TextView) map.infoWindow.findViewById(R.id.tv_lat)).getText() + " / "
-						+ ((TextView) map.infoWindow.findViewById(R.id.tv_lng)).getText());
+		assertEquals(today(0, "yyyy-MM-dd") + " 12:30 / Location:Islamabad", infoWindow(map));
 	}
 
 	@Test
