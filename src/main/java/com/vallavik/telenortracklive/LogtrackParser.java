@@ -29,7 +29,9 @@ public class LogtrackParser extends DefaultHandler {
 
 	@Override
 	public void endElement(String uri, String localName, String qName) throws SAXException {
-		if (localName.equalsIgnoreCase("Trackings")) {
+		if (current == null) {
+			return; // outside an item, e.g. the reply's Trackings wrapper
+		} else if (localName.equalsIgnoreCase("Trackings")) {
 			current.trackings = currentNodeText;
 		} else if (localName.equalsIgnoreCase("DateTime")) {
 			current.time = currentNodeText;
@@ -39,6 +41,7 @@ public class LogtrackParser extends DefaultHandler {
 			current.desc = currentNodeText;
 		} else if (localName.equalsIgnoreCase("item")) {
 			trc.add(current);
+			current = null;
 		}
 	}
 
