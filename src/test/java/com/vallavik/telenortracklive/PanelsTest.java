@@ -48,9 +48,8 @@ public class PanelsTest extends ServiceTest {
 		host.step("click Live Track");
 		host.step("pick Bilal Raza;923451000011");
 		openPanelForDate("Track Report", MapJobsTest.today(0, "yyyy-M-d"));
-		int last = MapView.lvlog.getAdapter().getCount() - 1;
-		assertEquals(0, last);
-		assertTrue(row(MapView.lvlog, last).matches("No. of Trackings:1 \\| Live track of Bilal Raza \\(923451000011\\) \\| "
+		assertEquals(1, MapView.lvlog.getAdapter().getCount());
+		assertTrue(row(MapView.lvlog, 0).matches("No. of Trackings:1 \\| Live track of Bilal Raza \\(923451000011\\) \\| "
 				+ MapJobsTest.today(0, "yyyy-MM-dd") + " ..:.. \\| Usage Type:Live Track"));
 		openPanelForDate("Track Report", MapJobsTest.today(1, "yyyy-M-d"));
 		assertEquals(View.VISIBLE, MapView.checklog.getVisibility());
