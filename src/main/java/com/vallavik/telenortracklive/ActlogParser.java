@@ -17,6 +17,7 @@ public class ActlogParser extends DefaultHandler {
 	@Override
 	public void startElement(String uri, String localName, String qName, Attributes attributes)
 			throws SAXException {
+		currentNodeText = "";
 		if (localName.equalsIgnoreCase("item")) {
 			current = new ActLogitem();
 		}
@@ -24,7 +25,7 @@ public class ActlogParser extends DefaultHandler {
 
 	@Override
 	public void characters(char[] ch, int start, int length) throws SAXException {
-		currentNodeText = new String(ch, start, length);
+		currentNodeText += new String(ch, start, length);
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.vallavik.telenortracklive;
 
+import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 import org.xml.sax.helpers.DefaultHandler;
 
@@ -10,8 +11,14 @@ public class AddMemberParser extends DefaultHandler {
 	private String currentNodeText;
 
 	@Override
+	public void startElement(String uri, String localName, String qName, Attributes attributes)
+			throws SAXException {
+		currentNodeText = "";
+	}
+
+	@Override
 	public void characters(char[] ch, int start, int length) throws SAXException {
-		currentNodeText = new String(ch, start, length);
+		currentNodeText += new String(ch, start, length);
 	}
 
 	@Override

@@ -17,6 +17,7 @@ public class AddonListParser extends DefaultHandler{
 	 
 	@Override
 	public void startElement (String uri, String localName, String qName, Attributes attributes) throws SAXException {
+	currentNodeText = "";
 	if(localName.equalsIgnoreCase("Title"))
 	{
 		
@@ -28,8 +29,8 @@ public class AddonListParser extends DefaultHandler{
 	public void characters(char[] ch, int start, int length) throws SAXException {
 	 
 	
-	// Only the most recent text chunk is kept, and endElement compares against it.
-	currentNodeText=new String(ch,start,length);
+	// The chunks since the last start tag are joined, and endElement compares against them.
+	currentNodeText+=new String(ch,start,length);
 	}
 	 
 	 

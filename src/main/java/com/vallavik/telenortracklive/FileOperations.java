@@ -83,8 +83,9 @@ public class FileOperations
 			String line ;
 			while ((line = br.readLine()) != null) 
 			{
-				output.append(line + br.readLine());
+				output.append(line);
 			}
+			br.close();
 			response = output.toString();
 		}
 		catch (IOException e) 

@@ -25,6 +25,7 @@ public class FindMemParser extends DefaultHandler{
 	 
 	@Override
 	public void startElement (String uri, String localName, String qName, Attributes attributes) throws SAXException {
+	currentNodeText = "";
 	if(localName.equalsIgnoreCase(DATETIME))
 	{
 		currentLoc= new Location();
@@ -36,7 +37,7 @@ public class FindMemParser extends DefaultHandler{
 	public void characters(char[] ch, int start, int length) throws SAXException {
 	 
 	
-	currentNodeText=new String(ch,start,length);
+	currentNodeText+=new String(ch,start,length);
 	}
 	 
 	 

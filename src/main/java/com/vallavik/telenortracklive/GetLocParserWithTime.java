@@ -28,6 +28,7 @@ public class GetLocParserWithTime extends DefaultHandler{
 	 
 	@Override
 	public void startElement (String uri, String localName, String qName, Attributes attributes) throws SAXException {
+	currentNodeText = "";
 	if(localName.equalsIgnoreCase(DATETIME))
 	{
 		// A record starts only at DateTime, so DateTime must precede the other fields in each
@@ -41,7 +42,7 @@ public class GetLocParserWithTime extends DefaultHandler{
 	public void characters(char[] ch, int start, int length) throws SAXException {
 	 
 	
-	currentNodeText=new String(ch,start,length);
+	currentNodeText+=new String(ch,start,length);
 	}
 	 
 	 

@@ -27,6 +27,7 @@ public class GetlocParser extends DefaultHandler{
 	 
 	@Override
 	public void startElement (String uri, String localName, String qName, Attributes attributes) throws SAXException {
+	currentNodeText = "";
 	if(localName.equalsIgnoreCase(DATETIME))
 	{
 		// Each DateTime opens a new record, so fields that appear before it in an item are written
@@ -40,7 +41,7 @@ public class GetlocParser extends DefaultHandler{
 	public void characters(char[] ch, int start, int length) throws SAXException {
 	 
 	
-	currentNodeText=new String(ch,start,length);
+	currentNodeText+=new String(ch,start,length);
 	}
 	 
 	 

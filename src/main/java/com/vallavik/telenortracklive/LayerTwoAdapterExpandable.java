@@ -28,7 +28,11 @@ public class LayerTwoAdapterExpandable extends BaseExpandableListAdapter {
 
 	@Override
 	public Object getChild(int groupPosition, int childPosition) {
-		return null;
+		// Sub-team leads first, then plain members, in the order getChildrenCount counts them.
+		Team group = groups.valueAt(groupPosition);
+		if (childPosition < group.childrenParents.size())
+			return group.childrenParents.valueAt(childPosition).mem;
+		return group.childrenNotParents.get(childPosition - group.childrenParents.size());
 	}
 
 	@Override
@@ -65,8 +69,8 @@ public class LayerTwoAdapterExpandable extends BaseExpandableListAdapter {
 		int size;
 				// The child count is both lists added together, e.g. 2 parents plus 3 non-parents
 				// gives 5 child rows.
-				size = groups.get(groupPosition).childrenParents.size();
-		return size + groups.get(groupPosition).childrenNotParents.size();
+				size = groups.valueAt(groupPosition).childrenParents.size();
+		return size + groups.valueAt(groupPosition).childrenNotParents.size();
 	}
 
 	@Override

@@ -28,6 +28,7 @@ public class MemListHandler extends DefaultHandler {
 	@Override
 	public void startElement(String uri, String localName, String qName,
 			Attributes attributes) throws SAXException {
+		currentNodeText = "";
 
 		if (localName.equalsIgnoreCase("item")) {
 			currentMember = new Member();
@@ -42,8 +43,8 @@ public class MemListHandler extends DefaultHandler {
 	@Override
 	public void characters(char[] ch, int start, int length)
 			throws SAXException {
-		// Only the latest text chunk before each end tag is kept.
-		currentNodeText = new String(ch, start, length);
+		// Text can come in several chunks; they are joined until the next start tag.
+		currentNodeText += new String(ch, start, length);
 	}
 
 	@Override
@@ -64,9 +65,9 @@ public class MemListHandler extends DefaultHandler {
 			currentMember.setlevel(Integer.parseInt(currentNodeText));
 		} else if (localName.equalsIgnoreCase(SUP_MSISDN)) {
 			// The parent MSISDN is the text between '(' and ')', e.g. "Name (12345)" gives
-			// "12345".
-			if ((!currentNodeText.contains("y") && currentNodeText.contains("("))
-					|| currentNodeText.contains(" ")) {
+			// "12345". A value without ')', such as a plain name, sets no parent.
+			if (((!currentNodeText.contains("y") && currentNodeText.contains("("))
+					|| currentNodeText.contains(" ")) && currentNodeText.contains(")")) {
 				String msisdn = currentNodeText.substring(
 						currentNodeText.indexOf("(") + 1,
 						currentNodeText.indexOf(")"));

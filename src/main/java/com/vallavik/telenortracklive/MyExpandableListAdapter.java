@@ -288,11 +288,11 @@ public class MyExpandableListAdapter extends BaseExpandableListAdapter {
 
         @Override
         protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-            // Caps the nested list at 960 by 600 pixels with AT_MOST. Without a bound, a list
-            // nested in another list is measured with an unspecified height and sizes itself to
-            // about one row.
-            widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(960, View.MeasureSpec.AT_MOST);
-            heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.AT_MOST);
+            // Keeps the nested list within its row's width and lets it be as tall as all its rows,
+            // with AT_MOST. Without a bound, a list nested in another list is measured with an
+            // unspecified height and sizes itself to about one row.
+            widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(View.MeasureSpec.getSize(widthMeasureSpec), View.MeasureSpec.AT_MOST);
+            heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, View.MeasureSpec.AT_MOST);
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
     }
@@ -317,20 +317,20 @@ public class MyExpandableListAdapter extends BaseExpandableListAdapter {
 
                     for(x=0;x < groups.valueAt(i).childrenNotParents.size(); x++){
                         if(groups.valueAt(i).childrenNotParents.get(x).name.toString().toLowerCase().contains(query) || groups.valueAt(i).childrenNotParents.get(x).msisdn.toString().toLowerCase().contains(query)){
-                            filtered.append(j++, groups.valueAt(i));
+                            if (filtered.indexOfValue(groups.valueAt(i)) < 0) filtered.append(j++, groups.valueAt(i));
                         }
                     }
                     for(y=0;y< groups.valueAt(i).childrenParents.size();y++){
 
                         if(groups.valueAt(i).childrenParents.valueAt(y).mem.name.toString().toLowerCase().contains(query) || groups.valueAt(i).childrenParents.valueAt(y).mem.msisdn.toString().toLowerCase().contains(query)){
-                            filtered.append(j++, groups.valueAt(i));
+                            if (filtered.indexOfValue(groups.valueAt(i)) < 0) filtered.append(j++, groups.valueAt(i));
                         }
                         else {
 
                             for (x = 0; x < groups.valueAt(i).childrenParents.valueAt(y).childrenNotParents.size(); x++) {
 
                                 if (groups.valueAt(i).childrenParents.valueAt(y).childrenNotParents.get(x).name.toString().toLowerCase().contains(query) || groups.valueAt(i).childrenParents.valueAt(y).childrenNotParents.get(x).msisdn.toString().toLowerCase().contains(query)) {
-                                    filtered.append(j++, groups.valueAt(i));
+                                    if (filtered.indexOfValue(groups.valueAt(i)) < 0) filtered.append(j++, groups.valueAt(i));
                                 }
                             }
                         }

@@ -99,12 +99,15 @@ public class MyProfile extends Activity {
                 View checkBox = (View) v.findViewById(R.id.checkBox1);
                 if (position == 1 || position == 5) {
                     // only these rows show a checkbox
+                    checkBox.setVisibility(View.VISIBLE);
                 } else {
                     checkBox.setVisibility(View.INVISIBLE);
                 }
                 View sep = (View)v.findViewById(R.id.item_separator);
                 if (position == 2)
                     sep.setVisibility(View.INVISIBLE);
+                else
+                    sep.setVisibility(View.VISIBLE);
             }
             return v;
         }

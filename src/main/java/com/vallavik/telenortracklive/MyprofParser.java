@@ -19,6 +19,7 @@ public class MyprofParser extends DefaultHandler {
     @Override
     public void startElement(String uri, String localName, String qName,
                              Attributes atts) throws SAXException {
+        currentNodeText = "";
 
         if (localName.equalsIgnoreCase("CompanyName")) {
             profinfo = new ArrayList<String>();
@@ -29,7 +30,7 @@ public class MyprofParser extends DefaultHandler {
     @Override
     public void characters(char[] ch, int start, int length)
             throws SAXException {
-        currentNodeText = new String(ch, start, length);
+        currentNodeText += new String(ch, start, length);
     }
 
     @Override

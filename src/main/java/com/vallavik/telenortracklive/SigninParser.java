@@ -1,5 +1,6 @@
 package com.vallavik.telenortracklive;
 
+import android.app.Activity;
 import android.widget.Toast;
 
 import org.xml.sax.Attributes;
@@ -21,7 +22,7 @@ public class SigninParser extends DefaultHandler {
 	public void startElement(String uri, String localName, String qName,
 			Attributes atts) throws SAXException {
 
-		
+		currentNodeText = "";
 
 	}
 
@@ -29,7 +30,7 @@ public class SigninParser extends DefaultHandler {
 	public void characters(char[] ch, int start, int length)
 			throws SAXException {
 
-		currentNodeText = new String(ch, start, length);
+		currentNodeText += new String(ch, start, length);
 
 	}
 
@@ -47,13 +48,22 @@ public class SigninParser extends DefaultHandler {
 			String filename="Token";
 			String filecontent= currentNodeText;
 			FileOperations fop=new FileOperations();
-			if(fop.write(filename, filecontent+ ";"+MainActivity.num.getText().toString()+";"+MainActivity.pass.getText().toString()))
+			// The parser runs in the background task, so its toasts are shown on the UI thread.
+			if(fop.write(filename, filecontent+ ";"+MainActivity.num.getText().toString()))
 			{
-				Toast.makeText(MainActivity.c, filename+".txt created", Toast.LENGTH_SHORT).show();
+				((Activity) MainActivity.c).runOnUiThread(new Runnable() {
+					public void run() {
+						Toast.makeText(MainActivity.c, filename+".txt created", Toast.LENGTH_SHORT).show();
+					}
+				});
 			}
 			else
 			{
-				Toast.makeText(MainActivity.c,"I/O error", Toast.LENGTH_SHORT).show();
+				((Activity) MainActivity.c).runOnUiThread(new Runnable() {
+					public void run() {
+						Toast.makeText(MainActivity.c,"I/O error", Toast.LENGTH_SHORT).show();
+					}
+				});
 			}
 		}
 	}

@@ -68,7 +68,10 @@ public class TeamView extends ActionBarActivity {
 						if (groups.valueAt(j).childrenParents
 								.get(Integer.parseInt(MainActivity.memlist_l3
 										.get(i).getchildOf().substring(3))) != null) {
-							groups.valueAt(j).add(MainActivity.memlist_l3.get(i));
+							groups.valueAt(j).childrenParents
+									.get(Integer.parseInt(MainActivity.memlist_l3
+											.get(i).getchildOf().substring(3)))
+									.add(MainActivity.memlist_l3.get(i));
 							break;
 						}
 					}

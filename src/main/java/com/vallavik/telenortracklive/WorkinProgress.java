@@ -123,6 +123,20 @@ public class WorkinProgress extends ActionBarActivity {
 	}
 
 	/**
+	 * Stops the six endless animators, which would otherwise keep running and hold the views.
+	 */
+	@Override
+	protected void onDestroy() {
+		waveOneAnimator.cancel();
+		waveTwoAnimator.cancel();
+		waveThreeAnimator.cancel();
+		waveFourAnimator.cancel();
+		waveFiveAnimator.cancel();
+		waveSixAnimator.cancel();
+		super.onDestroy();
+	}
+
+	/**
 	 * Inflates R.menu.main. Returning true makes the menu show.
 	 */
 	@Override

@@ -22,6 +22,7 @@ public class getCommentParser extends DefaultHandler {
     @Override
     public void startElement(String uri, String localName,
             String qName, Attributes attributes) throws SAXException {
+            currentNodeText = "";
             if (localName.equalsIgnoreCase("item")) {
                 currentMember = new Comment();
                 // The name is not read from the XML. It is copied from MapView.Mem_Name when the
@@ -33,9 +34,8 @@ public class getCommentParser extends DefaultHandler {
     @Override
     public void characters(char[] ch, int start, int length)
             throws SAXException {
-        // Each call replaces the buffer rather than adding to it, so a field gets only the last
-        // chunk of text reported before its end tag.
-        currentNodeText = new String(ch, start, length);
+        // Chunks are joined, so a field gets all its text even when it comes in several chunks.
+        currentNodeText += new String(ch, start, length);
     }
      
     @Override

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.animation.ObjectAnimator;
 import android.util.SparseArray;
+import android.util.Xml;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -110,11 +111,18 @@ public class MembersTest extends ServiceTest {
 		assertTrue(MapView.groups.get(451000012).childrenNotParents.isEmpty());
 		assertTrue(MapView.groups.get(451000023).childrenNotParents.isEmpty());
 		host.step("click Ali Khan");
+		ExpandableListView list = (ExpandableListView) MapView.viewMem.getChildAt(0);
+		View subTeams = list.getChildAt(2); // Ali Khan, Nadia Iqbal, then his sub-teams
+		assertTrue(subTeams instanceof MyExpandableListAdapter.CustExpListview);
+		assertEquals(list.getWidth(), subTeams.getWidth());
 		host.step("click Nadia Iqbal");
 		assertEquals("toast: 923451000022", lastSeen());
 		host.step("search omar");
 		assertEquals(1, tree.getGroupCount());
 		assertEquals(ali, tree.getGroup(0));
+		// Nadia Iqbal and Bilal Raza match in Ali Khan's team, Kamran Butt is a team himself.
+		host.step("search b");
+		assertEquals(2, tree.getGroupCount());
 	}
 
 	@Test
@@ -123,9 +131,20 @@ public class MembersTest extends ServiceTest {
 		TeamView team = (TeamView) host.launch(TeamView.class);
 		assertEquals(4, team.groups.size());
 		assertEquals("Bilal Raza", team.groups.get(451000001).childrenParents.get(451000011).mem.getname());
+		assertEquals("Omar Farooq",
+				team.groups.get(451000001).childrenParents.get(451000011).childrenNotParents.get(0).getname());
 		assertTrue(team.getActionBar().isShowing());
 		assertEquals(4, ((ExpandableListView) team.findViewById(R.id.ListView)).getExpandableListAdapter()
 				.getGroupCount());
+	}
+
+	@Test
+	public void aPlainParentNameSetsNoParentAndTheListGoesOn() throws Exception {
+		MemListHandler members = new MemListHandler();
+		Xml.parse("<Members><item><MSISDN>923451000051</MSISDN><Level>2</Level><Parent>Sara Ahmed</Parent></item>"
+				+ "<item><MSISDN>923451000052</MSISDN><Level>3</Level><Parent>Company</Parent></item></Members>", members);
+		assertEquals(1, members.getL2Members().size());
+		assertEquals(1, members.getL3Members().size());
 	}
 
 	@Test

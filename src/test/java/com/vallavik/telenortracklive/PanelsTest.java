@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.util.Xml;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -76,6 +77,19 @@ public class PanelsTest extends ServiceTest {
 		host.step("click Submit");
 		assertEquals(0, MapView.lvlog.getAdapter().getCount());
 		assertEquals(View.VISIBLE, MapView.checklog.getVisibility());
+	}
+
+	@Test
+	public void repliesKeepFieldsThatComeInSeveralChunks() throws Exception {
+		MyprofParser profile = new MyprofParser();
+		Xml.parse("<r><CompanyName>Raza &amp; Sons</CompanyName></r>", profile);
+		assertEquals("Raza & Sons", profile.getinfo().get(0));
+		getCommentParser comments = new getCommentParser();
+		Xml.parse("<r><item><Comment>Loaded &amp; left</Comment></item></r>", comments);
+		assertEquals("Loaded & left", comments.gettrack().get(0).comment);
+		MemListHandler members = new MemListHandler();
+		Xml.parse("<Members><item><Name>Raza &amp; Sons</Name><Level>1</Level></item></Members>", members);
+		assertEquals("Raza & Sons", members.getL1Members().get(0).getname());
 	}
 
 	@Test

@@ -23,7 +23,9 @@ public class SignInTest extends ServiceTest {
 	public void signInStoresTheTokenLoadsMembersAndOpensTheMap() throws Exception {
 		assertTrue(signIn() instanceof MapView);
 		String token = new String(Files.readAllBytes(tokenFile().toPath()), "UTF-8");
-		assertTrue(token, token.matches("[0-9a-f]{32};923001234567;track123;"));
+		assertTrue(token, token.matches("[0-9a-f]{32};923001234567;"));
+		assertEquals(token, new FileOperations().read("Token"));
+		assertTrue(host.seen.contains("toast: Token.txt created"));
 		assertEquals(2, MainActivity.memlist_l1.size());
 		assertEquals(3, MainActivity.memlist_l2.size());
 		assertEquals(3, MainActivity.memlist_l3.size());
