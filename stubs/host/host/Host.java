@@ -88,9 +88,15 @@ public class Host {
 
 	public Activity launch(Class<? extends Activity> cls) {
 		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-		stack.push(Robolectric.buildActivity(cls, main).setup());
+		stack.push(build(cls, main));
 		settle();
 		return top();
+	}
+
+	/** Builds an activity as the system does: one that finishes in onCreate is not started. */
+	private static ActivityController<? extends Activity> build(Class<? extends Activity> cls, Intent intent) {
+		ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).create();
+		return c.get().isFinishing() ? c : c.start().postCreate(null).resume().visible();
 	}
 
 	/** Lets the main looper run until no AsyncTask is busy, then builds what was started. */
@@ -156,7 +162,7 @@ public class Host {
 			try {
 				Class<? extends Activity> cls = Class.forName(last.getComponent().getClassName())
 						.asSubclass(Activity.class);
-				stack.push(Robolectric.buildActivity(cls, last).setup());
+				stack.push(build(cls, last));
 			} catch (ClassNotFoundException e) {
 				throw new IllegalStateException(e);
 			}

@@ -175,9 +175,9 @@ public class MapView extends ActionBarActivity implements LocationListener {
 		bundle = savedInstanceState;
 		if (internet_notifier(c) == false) {
 			startActivity(new Intent(c, Nointernet.class));
-			// finish() only closes the activity after onCreate returns. The code below still runs,
-			// including the request that reads the stored token.
+			// finish() only closes the activity after onCreate returns, so onCreate returns here.
 			finish();
+			return;
 		}
 		setContentView(R.layout.map_view);
 		dataList = new ArrayList<DrawerItem>();
@@ -441,8 +441,8 @@ public class MapView extends ActionBarActivity implements LocationListener {
         actionbar.setBackgroundDrawable(myColor);
 		pd = ProgressDialog.show(this, "", "Map is Loading, Please wait...", true);
 		
-		// busy-wait until the member list has been loaded
-		while (MainActivity.memlist_l2.size() == 0) {
+		// busy-wait until the member list task has finished
+		while (MemListTask.loading) {
 
 		}
 		pd.cancel();
@@ -707,7 +707,7 @@ public class MapView extends ActionBarActivity implements LocationListener {
 		// of movement. This activity is the listener.
 		locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 60000, 10, this);
 		// Get Current Location
-		android.location.Location myLocation = locationManager.getLastKnownLocation(provider);
+		android.location.Location myLocation = provider == null ? null : locationManager.getLastKnownLocation(provider);
 		// getLastKnownLocation returns null when the provider has no fix yet. In that case no
 		// marker is placed and the camera is not moved.
 		if (myLocation != null) {
@@ -2354,7 +2354,7 @@ public class MapView extends ActionBarActivity implements LocationListener {
 			field.setAccessible(true);
 			try {
 				TextView tv = (TextView) field.get(cv);
-				tv.setTextColor(R.color.ufone);
+				tv.setTextColor(getResources().getColor(R.color.ufone));
 				
 			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
@@ -2635,8 +2635,13 @@ public class MapView extends ActionBarActivity implements LocationListener {
 				minutes = String.valueOf(mins);
 
 			// Compares against the shown start text "h:mm AM/PM", so the start time must be picked
-			// first. An empty timefrom has no element 1 after the split on " " and throws.
+			// first; without one the end time is refused.
 			String st = timefrom.getText().toString();
+			if (st.equals("")) {
+				Toast.makeText(c, "Please select the start time first!",
+						Toast.LENGTH_LONG).show();
+				return;
+			}
 			timeSetTemp = st.split(" ")[1];
 
 			if (timeSetTemp.equalsIgnoreCase("AM")) {
@@ -2685,11 +2690,13 @@ public class MapView extends ActionBarActivity implements LocationListener {
 
 				if (timeSetTemp.equalsIgnoreCase(timeSet)) {
 
-					if (hours > Integer.parseInt(st.split(":")[0])) {
+					// In the PM half the shown hour 12 is noon, the earliest hour.
+					if (hours % 12 > Integer.parseInt(st.split(":")[0]) % 12) {
 						timeto.setText(hours + ":" + minutes + " " + timeSet);
 					}
 
-					else if (hours <= Integer.parseInt(st.split(":")[0])) {
+					else if (hours % 12 == Integer.parseInt(st.split(":")[0]) % 12 && Integer.parseInt(minutes) > Integer.parseInt(st
+							.split(":")[1].split(" ")[0])) {
 						timeto.setText(hours + ":" + minutes + " " + timeSet);
 					}
 					
@@ -2753,6 +2760,13 @@ public class MapView extends ActionBarActivity implements LocationListener {
 	}
 
 	@Override
+	protected void onDestroy() {
+		// Stops the location updates that onCreate asked for.
+		((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(this);
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onPostCreate(Bundle savedInstanceState) {
 		super.onPostCreate(savedInstanceState);
 		// Sync the toggle state after onRestoreInstanceState has occurred.
@@ -2774,7 +2788,6 @@ public class MapView extends ActionBarActivity implements LocationListener {
         		// While the member view is shown, the memlist menu is used and its search box
         		// filters the expandable list as the text changes. Otherwise the main menu is
         		// inflated and kept in menu1 for onKeyDown.
-        		invalidateOptionsMenu();
     			getMenuInflater().inflate(R.menu.memlist, menu);
             	SearchManager searchManager = (SearchManager)getSystemService(Context.SEARCH_SERVICE);
                 final  SearchView searchView = (SearchView) menu.findItem(R.id.search).getActionView();
@@ -2804,7 +2817,6 @@ public class MapView extends ActionBarActivity implements LocationListener {
         }
         else {
         	
-			invalidateOptionsMenu();
 			menu1 = menu;
 			getMenuInflater().inflate(R.menu.main, menu);
 		}
@@ -2928,6 +2940,7 @@ public class MapView extends ActionBarActivity implements LocationListener {
 			updown.setLayoutParams(layoutParamsViewmeminside1);
 			updown.setImageResource(R.drawable.up);
 			isPanelShown = false;
+			menu1.clear();
 			onPrepareOptionsMenu(menu1);
 			onCreateOptionsMenu(menu1);
 			

@@ -21,6 +21,8 @@ import org.xml.sax.XMLReader;
 public class MemListTask extends
 		AsyncTask<SoapSerializationEnvelope, String, SoapObject> {
 	static public int status;
+	// True from the start of a run until its lists are in place; MapView waits on it.
+	static volatile boolean loading;
 
 	@Override
 	protected SoapObject doInBackground(SoapSerializationEnvelope... params) {
@@ -83,6 +85,7 @@ public class MemListTask extends
 		MainActivity.memlist_l1 = memListParser.getL1Members();
 		MainActivity.memlist_l2 = memListParser.getL2Members();
 		MainActivity.memlist_l3 = memListParser.getL3Members();
+		loading = false;
 		System.out.print(counter);
 		// Always null here; nothing in this method assigns result.
 		return result;
@@ -90,6 +93,7 @@ public class MemListTask extends
 
 	@Override
 	protected void onPreExecute() {
+		loading = true;
 	}
 
 	@Override

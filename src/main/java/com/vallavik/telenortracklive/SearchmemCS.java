@@ -17,7 +17,7 @@ import java.util.ArrayList;
 public class SearchmemCS extends Activity {
 
 	MyCustomAdapterSearchMem exp_adapter;
-	static Context c;
+	Context c;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -49,8 +49,8 @@ public class SearchmemCS extends Activity {
 				int index = 0;
 				for (int i = 0; i < memlist.size(); i++) {
 
-					if (memlist.get(i).name.contains(name.getText().toString())
-							&& memlist.get(i).msisdn.contains(msisdn.getText()
+					if (memlist.get(i).name.equals(name.getText().toString())
+							&& memlist.get(i).msisdn.equals(msisdn.getText()
 									.toString())) {
 						index = i;
 					}

@@ -80,6 +80,9 @@ public class MapJobsTest extends ServiceTest {
 	@Test
 	public void anEndBeforeTheStartIsRefused() {
 		signIn();
+		host.step("click End time");
+		host.step("time 09:30");
+		assertEquals("toast: Please select the start time first!", lastSeen());
 		host.step("click Start time");
 		host.step("time 10:00");
 		host.step("click End time");

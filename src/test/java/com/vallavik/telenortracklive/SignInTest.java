@@ -2,6 +2,7 @@ package com.vallavik.telenortracklive;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
@@ -79,6 +80,22 @@ public class SignInTest extends ServiceTest {
 		host.offline();
 		host.launch(MainActivity.class);
 		assertTrue(host.top() instanceof Nointernet);
+		// The map screen made again without network goes no further than Nointernet.
+		MapView.dataList = null;
+		host.launch(MapView.class);
+		assertTrue(host.top() instanceof Nointernet);
+		assertNull(MapView.dataList);
+	}
+
+	@Test
+	public void anAccountWithoutLevelTwoMembersOpensTheMap() {
+		MainActivity.memlist_l2 = new ArrayList<Member>();
+		host.launch(MainActivity.class);
+		host.step("type etNum=923007654321");
+		host.step("type etPass=solo456");
+		host.step("click Sign in");
+		assertTrue(host.top() instanceof MapView);
+		assertEquals(2, MapView.show.getCount());
 	}
 
 	@Test
