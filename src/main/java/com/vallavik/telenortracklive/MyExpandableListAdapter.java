@@ -288,10 +288,9 @@ public class MyExpandableListAdapter extends BaseExpandableListAdapter {
 
         @Override
         protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-            // Keeps the nested list within its row's width and lets it be as tall as all its rows,
-            // with AT_MOST. Without a bound, a list nested in another list is measured with an
-            // unspecified height and sizes itself to about one row.
-            widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(View.MeasureSpec.getSize(widthMeasureSpec), View.MeasureSpec.AT_MOST);
+            // Takes its row's width as given and lets it be as tall as all its rows, with AT_MOST.
+            // Without a bound, a list nested in another list is measured with an unspecified
+            // height and sizes itself to about one row.
             heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, View.MeasureSpec.AT_MOST);
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
