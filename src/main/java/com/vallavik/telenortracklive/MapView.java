@@ -79,6 +79,7 @@ import org.ksoap2.serialization.PropertyInfo;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.kxml2.kdom.Element;
+import org.kxml2.kdom.Node;
 
 /**
  * The main screen: a map under root with at most one overlay panel, chosen from the drawer. Most
@@ -226,13 +227,11 @@ public class MapView extends ActionBarActivity implements LocationListener {
 						"http://schemas.xmlsoap.org/soap/encoding/",
 						"AuthToken");
 		Element e = new Element().createElement("", "Subscriber");
-		// In kxml2 the first argument of addChild is the node type: 4 adds a text node and 2 (used
-		// on h) adds an element. Here token[1] becomes the text of Subscriber.
-		e.addChild(4, token[1]);
-		h.addChild(2, e);
+		e.addChild(Node.TEXT, token[1]);
+		h.addChild(Node.ELEMENT, e);
 		Element e1 = new Element().createElement("", "Token");
-		e1.addChild(4, token[0]);
-		h.addChild(2, e1);
+		e1.addChild(Node.TEXT, token[0]);
+		h.addChild(Node.ELEMENT, e1);
 		envelope.headerOut[0] = h;
 		// Loads the subscriber's active addons in the background, with the same header as every
 		// other call.
@@ -417,11 +416,11 @@ public class MapView extends ActionBarActivity implements LocationListener {
 								"http://schemas.xmlsoap.org/soap/encoding/",
 								"AuthToken");
 				Element e = new Element().createElement("", "Subscriber");
-				e.addChild(4, token[1]);
-				h.addChild(2, e);
+				e.addChild(Node.TEXT, token[1]);
+				h.addChild(Node.ELEMENT, e);
 				Element e1 = new Element().createElement("", "Token");
-				e1.addChild(4, token[0]);
-				h.addChild(2, e1);
+				e1.addChild(Node.TEXT, token[0]);
+				h.addChild(Node.ELEMENT, e1);
 				envelope.headerOut[0] = h;
 				new FindMemTask().execute(envelope);
 				
@@ -882,11 +881,11 @@ public class MapView extends ActionBarActivity implements LocationListener {
 										"http://schemas.xmlsoap.org/soap/encoding/",
 										"AuthToken");
 						Element e = new Element().createElement("", "Subscriber");
-						e.addChild(4, token[1]);
-						h.addChild(2, e);
+						e.addChild(Node.TEXT, token[1]);
+						h.addChild(Node.ELEMENT, e);
 						Element e1 = new Element().createElement("", "Token");
-						e1.addChild(4, token[0]);
-						h.addChild(2, e1);
+						e1.addChild(Node.TEXT, token[0]);
+						h.addChild(Node.ELEMENT, e1);
 						envelope.headerOut[0] = h;
 						// Markers are cleared before the request so the result is drawn on an
 						// empty map.
@@ -932,11 +931,11 @@ public class MapView extends ActionBarActivity implements LocationListener {
 										"http://schemas.xmlsoap.org/soap/encoding/",
 										"AuthToken");
 						Element e = new Element().createElement("", "Subscriber");
-						e.addChild(4, token[1]);
-						h.addChild(2, e);
+						e.addChild(Node.TEXT, token[1]);
+						h.addChild(Node.ELEMENT, e);
 						Element e1 = new Element().createElement("", "Token");
-						e1.addChild(4, token[0]);
-						h.addChild(2, e1);
+						e1.addChild(Node.TEXT, token[0]);
+						h.addChild(Node.ELEMENT, e1);
 						envelope.headerOut[0] = h;
 						map.clear();
 						new getlocTask().execute(envelope);
@@ -1585,12 +1584,12 @@ public class MapView extends ActionBarActivity implements LocationListener {
 											"AuthToken");
 							Element e = new Element().createElement("",
 									"Subscriber");
-							e.addChild(4, token[1]);
-							h.addChild(2, e);
+							e.addChild(Node.TEXT, token[1]);
+							h.addChild(Node.ELEMENT, e);
 							Element e1 = new Element().createElement("",
 									"Token");
-							e1.addChild(4, token[0]);
-							h.addChild(2, e1);
+							e1.addChild(Node.TEXT, token[0]);
+							h.addChild(Node.ELEMENT, e1);
 							envelope.headerOut[0] = h;
 							new AddMemberTask().execute(envelope);
 
@@ -1680,12 +1679,12 @@ public class MapView extends ActionBarActivity implements LocationListener {
 											"AuthToken");
 							Element e = new Element().createElement("",
 									"Subscriber");
-							e.addChild(4, token[1]);
-							h.addChild(2, e);
+							e.addChild(Node.TEXT, token[1]);
+							h.addChild(Node.ELEMENT, e);
 							Element e1 = new Element().createElement("",
 									"Token");
-							e1.addChild(4, token[0]);
-							h.addChild(2, e1);
+							e1.addChild(Node.TEXT, token[0]);
+							h.addChild(Node.ELEMENT, e1);
 							envelope.headerOut[0] = h;
 							new AddMemberTask().execute(envelope);
 
@@ -1961,9 +1960,9 @@ public class MapView extends ActionBarActivity implements LocationListener {
 			public void onClick(View arg0) {
 				// Position 0 is the placeholder. A duration of 0 is Toast.LENGTH_SHORT.
 				if(spMem.getSelectedItemPosition() == 0){
-					Toast.makeText(c, "Please select a member first!", 0).show();
+					Toast.makeText(c, "Please select a member first!", Toast.LENGTH_SHORT).show();
 				} else if(etDateC.getText().toString().equals("")){
-					Toast.makeText(c, "Please select a Date!", 0).show();
+					Toast.makeText(c, "Please select a Date!", Toast.LENGTH_SHORT).show();
 					
 				}
 				else {
@@ -2006,11 +2005,11 @@ public class MapView extends ActionBarActivity implements LocationListener {
 									"http://schemas.xmlsoap.org/soap/encoding/",
 									"AuthToken");
 					Element e = new Element().createElement("", "Subscriber");
-					e.addChild(4, token[1]);
-					h.addChild(2, e);
+					e.addChild(Node.TEXT, token[1]);
+					h.addChild(Node.ELEMENT, e);
 					Element e1 = new Element().createElement("", "Token");
-					e1.addChild(4, token[0]);
-					h.addChild(2, e1);
+					e1.addChild(Node.TEXT, token[0]);
+					h.addChild(Node.ELEMENT, e1);
 					envelope.headerOut[0] = h;
 					new getCommentTask().execute(envelope);
 				}
@@ -2259,7 +2258,7 @@ public class MapView extends ActionBarActivity implements LocationListener {
 		public void onItemClick(AdapterView<?> parent, View view, int position,
 				long id) {
 			
-			view.setBackgroundColor(0);
+			view.setBackgroundColor(Color.TRANSPARENT);
 			// The row position indexes dataList directly, so the drawer rows and dataList must
 			// stay in the same order.
 			SelectItem(dataList.get(position).ItemName);
@@ -2452,11 +2451,11 @@ public class MapView extends ActionBarActivity implements LocationListener {
 										"AuthToken");
 						Element e = new Element()
 								.createElement("", "Subscriber");
-						e.addChild(4, token[1]);
-						h.addChild(2, e);
+						e.addChild(Node.TEXT, token[1]);
+						h.addChild(Node.ELEMENT, e);
 						Element e1 = new Element().createElement("", "Token");
-						e1.addChild(4, token[0]);
-						h.addChild(2, e1);
+						e1.addChild(Node.TEXT, token[0]);
+						h.addChild(Node.ELEMENT, e1);
 						envelope.headerOut[0] = h;
 						new ChecktracklogTask().execute(envelope);
 					} else if (id == 2) {
@@ -2488,11 +2487,11 @@ public class MapView extends ActionBarActivity implements LocationListener {
 										"AuthToken");
 						Element e = new Element()
 								.createElement("", "Subscriber");
-						e.addChild(4, token[1]);
-						h.addChild(2, e);
+						e.addChild(Node.TEXT, token[1]);
+						h.addChild(Node.ELEMENT, e);
 						Element e1 = new Element().createElement("", "Token");
-						e1.addChild(4, token[0]);
-						h.addChild(2, e1);
+						e1.addChild(Node.TEXT, token[0]);
+						h.addChild(Node.ELEMENT, e1);
 						envelope.headerOut[0] = h;
 						new CheckActlogTask().execute(envelope);
 					}
@@ -2898,11 +2897,11 @@ public class MapView extends ActionBarActivity implements LocationListener {
 							"http://schemas.xmlsoap.org/soap/encoding/",
 							"AuthToken");
 			Element e = new Element().createElement("", "Subscriber");
-			e.addChild(4, token[1]);
-			h.addChild(2, e);
+			e.addChild(Node.TEXT, token[1]);
+			h.addChild(Node.ELEMENT, e);
 			Element e1 = new Element().createElement("", "Token");
-			e1.addChild(4, token[0]);
-			h.addChild(2, e1);
+			e1.addChild(Node.TEXT, token[0]);
+			h.addChild(Node.ELEMENT, e1);
 			envelope.headerOut[0] = h;
 			// The profile TextViews are stored in static fields before the request starts.
 			new MyProfTask().execute(envelope);
