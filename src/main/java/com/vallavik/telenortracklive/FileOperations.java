@@ -63,8 +63,7 @@ public class FileOperations
 		else if(MainActivity.c!=null)
 			fpath=MainActivity.c.getExternalFilesDir(null)+"/";
 		File file = new File(fpath+"."+fname);
-		boolean exists=file.exists();
-		return exists;
+		return file.exists();
 	}
 
 	public String read(String fname)
@@ -103,7 +102,6 @@ public class FileOperations
 			fpath=MainActivity.c.getExternalFilesDir(null)+"/";
 		File file = new File(fpath+"."+fname);
 		// Returns false if the file did not exist or could not be removed.
-		boolean deleted = file.delete();
-		 return deleted;
+		return file.delete();
 	}
 }

@@ -112,8 +112,6 @@ public class FindMemTask extends AsyncTask<SoapSerializationEnvelope, String, So
 				public View getInfoContents(Marker marker)
 				{
 					View v = ((Activity) MapView.c).getLayoutInflater().inflate(R.layout.custominfowindow, null);  
-					MarkerOptions markerOptions = new MarkerOptions ();
-					markerOptions.position(loc);
 					
 					TextView tvLat = (TextView)v.findViewById(R.id.tv_lat);
 					TextView tvLng = (TextView)v.findViewById(R.id.tv_lng);

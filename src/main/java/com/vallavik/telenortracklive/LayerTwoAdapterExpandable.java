@@ -66,11 +66,10 @@ public class LayerTwoAdapterExpandable extends BaseExpandableListAdapter {
 
 	@Override
 	public int getChildrenCount(int groupPosition) {
-		int size;
-				// The child count is both lists added together, e.g. 2 parents plus 3 non-parents
-				// gives 5 child rows.
-				size = groups.valueAt(groupPosition).childrenParents.size();
-		return size + groups.valueAt(groupPosition).childrenNotParents.size();
+		// The child count is both lists added together, e.g. 2 parents plus 3 non-parents
+		// gives 5 child rows.
+		return groups.valueAt(groupPosition).childrenParents.size()
+				+ groups.valueAt(groupPosition).childrenNotParents.size();
 	}
 
 	@Override

@@ -300,7 +300,6 @@ public class MapView extends ActionBarActivity implements LocationListener {
 		show = (Spinner) ll3.getChildAt(1);
 		isearch = (Button) ll3.getChildAt(2);
 		populateSpinner(show);
-		show.getOnItemSelectedListener();
 		getloc = (Button) hiddenPanel.getChildAt(3);
 		
 		// id 10 opens no dialog. It only fills date with today and sets selected_date, so a Check
@@ -732,7 +731,6 @@ public class MapView extends ActionBarActivity implements LocationListener {
 				public View getInfoContents(Marker arg0) {
 					View v = getLayoutInflater().inflate(
 							R.layout.custominfowindow, null);
-					LatLng ll = arg0.getPosition();
 
 					TextView tvLat = (TextView) v.findViewById(R.id.tv_lat);
 					TextView tvLng = (TextView) v.findViewById(R.id.tv_lng);
@@ -2340,10 +2338,6 @@ public class MapView extends ActionBarActivity implements LocationListener {
 		days[6] = "SATURDAY";
 
 		
-		LayoutInflater systemService = (LayoutInflater) this
-				.getApplicationContext().getSystemService(
-						Context.LAYOUT_INFLATER_SERVICE);
-
 		// recolor the calendar's month title via reflection
 		try {
 			Class<?> cvClass = cv.getClass();

@@ -96,14 +96,14 @@ public class MyProfile extends Activity {
                 header.setText(LIST[position % LIST.length]);
                 TextView subtext = (TextView) v.findViewById(R.id.lv_item_subtext);
                 subtext.setText(SUBTEXTS[position % SUBTEXTS.length]);
-                View checkBox = (View) v.findViewById(R.id.checkBox1);
+                View checkBox = v.findViewById(R.id.checkBox1);
                 if (position == 1 || position == 5) {
                     // only these rows show a checkbox
                     checkBox.setVisibility(View.VISIBLE);
                 } else {
                     checkBox.setVisibility(View.INVISIBLE);
                 }
-                View sep = (View)v.findViewById(R.id.item_separator);
+                View sep = v.findViewById(R.id.item_separator);
                 if (position == 2)
                     sep.setVisibility(View.INVISIBLE);
                 else

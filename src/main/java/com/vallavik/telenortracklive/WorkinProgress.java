@@ -148,8 +148,6 @@ public class WorkinProgress extends ActionBarActivity {
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		item.getItemId();
-
 		// Every selection falls through to the default handling.
 		return super.onOptionsItemSelected(item);
 	}

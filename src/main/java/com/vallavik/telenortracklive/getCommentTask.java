@@ -21,7 +21,7 @@ public class getCommentTask extends AsyncTask<SoapSerializationEnvelope , String
 	protected SoapObject doInBackground(SoapSerializationEnvelope... params) {
 		SoapObject res = null;
 		try {
-			res = (SoapObject) postData(params[0]);
+			res = postData(params[0]);
 		} catch (SoapFault e) {
 			e.printStackTrace();
 		} catch (SAXException e) {

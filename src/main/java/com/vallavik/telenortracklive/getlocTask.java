@@ -36,7 +36,7 @@ public class getlocTask extends
 	protected SoapObject doInBackground( SoapSerializationEnvelope... params) {
 		SoapObject res = null;
 		try {
-			res = (SoapObject) postData(params[0]);
+			res = postData(params[0]);
 		} catch (SoapFault e) {
 			
 			e.printStackTrace();
@@ -97,8 +97,6 @@ public class getlocTask extends
 				Double log= Double.parseDouble(MapView.loc_array.get(i).getlog().toString());
 				LatLng loc= new LatLng(lat,log);
 		
-				String lt=MapView.loc_array.get(i).getdatetime();
-				String loc_=MapView.loc_array.get(i).getlocation();
 				
 			
 				mMarkers.add(new MarkerOptions()
@@ -125,9 +123,6 @@ public class getlocTask extends
 				        // Getting view from the layout file custominfowindow
 				        View v = ((Activity) MapView.c).getLayoutInflater()
 				                .inflate(R.layout.custominfowindow, null);
-
-				        // Getting the position from the marker
-				        LatLng latLng = arg0.getPosition();
 
 				        // Getting reference to the TextView showing the date and time
 				        TextView tvLat = (TextView) v.findViewById(R.id.tv_lat);

@@ -38,7 +38,7 @@ public class getlocTaskwithTime extends
 			SoapSerializationEnvelope... params) {
 		SoapObject res = null;
 		try {
-			res = (SoapObject) postData(params[0]);
+			res = postData(params[0]);
 		} catch (SoapFault e) {
 			
 			e.printStackTrace();
@@ -102,8 +102,6 @@ public class getlocTaskwithTime extends
 				Double log= Double.parseDouble(MapView.loc_array.get(i).getlog().toString());
 				LatLng loc= new LatLng(lat,log);
 		
-				String lt=MapView.loc_array.get(i).getdatetime();
-				String loc_=MapView.loc_array.get(i).getlocation();
 				
 			
 				mMarkers.add(new MarkerOptions()
@@ -130,9 +128,6 @@ public class getlocTaskwithTime extends
 				        // Getting view from the layout file custominfowindow
 				        View v = ((Activity) MapView.c).getLayoutInflater()
 				                .inflate(R.layout.custominfowindow, null);
-
-				        // Getting the position from the marker
-				        LatLng latLng = arg0.getPosition();
 
 				        // Getting reference to the TextView showing the date and time
 				        TextView tvLat = (TextView) v.findViewById(R.id.tv_lat);
