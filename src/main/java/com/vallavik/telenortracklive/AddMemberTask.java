@@ -39,7 +39,7 @@ public class AddMemberTask extends AsyncTask<SoapSerializationEnvelope, String, 
 	  */
 	 protected SoapObject postData(SoapSerializationEnvelope envelope) throws SAXException, SoapFault 
 		 {
-		 AddMemberParser signinParser = new AddMemberParser();  
+		 AddMemberParser addMemberParser = new AddMemberParser();  
 		 SoapObject result=null;
 		 
 		 final String URL=System.getProperty("tracklive.url", "https://api.example/apiv2/?wsdl");
@@ -57,7 +57,7 @@ public class AddMemberTask extends AsyncTask<SoapSerializationEnvelope, String, 
 
 	       // The raw dump is parsed before getResponse, so the parser still runs if the response
 	       // cast fails.
-	       Xml.parse(xml,signinParser);
+	       Xml.parse(xml,addMemberParser);
 
 	       result=(SoapObject)envelope.getResponse();
 		

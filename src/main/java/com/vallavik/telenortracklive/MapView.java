@@ -1000,11 +1000,11 @@ public class MapView extends ActionBarActivity implements LocationListener {
 	}
 
 	@SuppressLint({ "NewApi", "SimpleDateFormat" })
-	public void SelectItem(String possition) {
+	public void SelectItem(String itemName) {
 
 		// Each case is a drawer label. A label with no case skips the switch and only closes the
 		// drawer below.
-		switch (possition) {
+		switch (itemName) {
 		case "Live Track":
 
 			loclistshow.setVisibility(View.INVISIBLE);

@@ -16,20 +16,20 @@ import java.util.ArrayList;
  */
 public class MyCustomAdapter extends ArrayAdapter<Logitem> {
  
-	private ArrayList<Logitem> symptomList;
+	private ArrayList<Logitem> logitems;
  
 	public MyCustomAdapter(Context context, int textViewResourceId,
-			ArrayList<Logitem> symptomList) {
-		super(context, textViewResourceId, symptomList);
+			ArrayList<Logitem> logitems) {
+		super(context, textViewResourceId, logitems);
 		// getView reads from this copy, not from the list passed to super.
-		this.symptomList = new ArrayList<Logitem>();
-		this.symptomList.addAll(symptomList);
+		this.logitems = new ArrayList<Logitem>();
+		this.logitems.addAll(logitems);
  
 	}
  
 	private class ViewHolder {
-	public	TextView msisdn;
-public TextView trackings;
+	public	TextView trackings;
+public TextView usage;
 public ImageView pin;
 public TextView time;
 public TextView desc;
@@ -49,10 +49,10 @@ public TextView desc;
 			convertView = vi.inflate(R.layout.comment_item, null);
  
 			holder = new ViewHolder();
-			holder.msisdn = (TextView) convertView.findViewById(R.id.memNameC);
+			holder.trackings = (TextView) convertView.findViewById(R.id.memNameC);
 			holder.time = (TextView) convertView.findViewById(R.id.datetimeC);
 			holder.desc = (TextView) convertView.findViewById(R.id.tvcomment);
-			holder.trackings = (TextView) convertView.findViewById(R.id.commenttvloc);
+			holder.usage = (TextView) convertView.findViewById(R.id.commenttvloc);
 			holder.pin=(ImageView)convertView.findViewById(R.id.pin);
 			// The holder is stored in the tag so a recycled row can find its views again.
 			convertView.setTag(holder);
@@ -61,12 +61,10 @@ public TextView desc;
 			holder = (ViewHolder) convertView.getTag();
 		}
  
-		Logitem litem = symptomList.get(position);
-		// The view named msisdn shows the tracking count, and the one named trackings shows the
-		// usage type.
-		holder.msisdn.setText("No. of Trackings:"+ litem.trackings);
+		Logitem litem = logitems.get(position);
+		holder.trackings.setText("No. of Trackings:"+ litem.trackings);
 		holder.time.setText(litem.time );
-		holder.trackings.setText("Usage Type:"+litem.usage);
+		holder.usage.setText("Usage Type:"+litem.usage);
 
 		holder.desc.setText(litem.desc);
 		holder.pin.setImageResource(R.drawable.pin2);

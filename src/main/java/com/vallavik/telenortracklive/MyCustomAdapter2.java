@@ -16,15 +16,15 @@ import java.util.ArrayList;
  */
 public class MyCustomAdapter2 extends ArrayAdapter<ActLogitem> {
 
-    public MyCustomAdapter2(Context context, int textViewResourceId, ArrayList<ActLogitem> symptomList2) {
-        super(context, textViewResourceId, symptomList2);
+    public MyCustomAdapter2(Context context, int textViewResourceId, ArrayList<ActLogitem> actLogitems) {
+        super(context, textViewResourceId, actLogitems);
         // getView reads this copy taken at construction, not the list handed to the superclass, so
         // later changes to the caller's list are not shown.
-        this.symptomList = new ArrayList<ActLogitem>();
-        this.symptomList.addAll(symptomList2);
+        this.actLogitems = new ArrayList<ActLogitem>();
+        this.actLogitems.addAll(actLogitems);
     }
 
-    private ArrayList<ActLogitem> symptomList;
+    private ArrayList<ActLogitem> actLogitems;
 
     private class ViewHolder {
         TextView ipadd_type;
@@ -64,7 +64,7 @@ public class MyCustomAdapter2 extends ArrayAdapter<ActLogitem> {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        ActLogitem litem = symptomList.get(position);
+        ActLogitem litem = actLogitems.get(position);
         holder.msisdn.setText(litem.subscriber);
         holder.desc.setText(litem.description);
         holder.time.setText(litem.time);

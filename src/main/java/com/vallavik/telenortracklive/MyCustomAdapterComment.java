@@ -17,15 +17,15 @@ import java.util.ArrayList;
 public class MyCustomAdapterComment extends ArrayAdapter<Comment> {
 
 
-    public MyCustomAdapterComment(Context context, int textViewResourceId, ArrayList<Comment> symptomList) {
-        super(context, textViewResourceId, symptomList);
+    public MyCustomAdapterComment(Context context, int textViewResourceId, ArrayList<Comment> comments) {
+        super(context, textViewResourceId, comments);
         // getView reads only this copy taken at construction; later edits to the passed list are
         // not reflected here.
-        this.symptomList = new ArrayList<Comment>();
-        this.symptomList.addAll(symptomList);
+        this.comments = new ArrayList<Comment>();
+        this.comments.addAll(comments);
     }
 
-    private ArrayList<Comment> symptomList;
+    private ArrayList<Comment> comments;
 
     private class ViewHolder {
         TextView name;
@@ -63,7 +63,7 @@ public class MyCustomAdapterComment extends ArrayAdapter<Comment> {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        Comment litem = symptomList.get(position);
+        Comment litem = comments.get(position);
         holder.name.setText(litem.name);
         holder.comment.setText(litem.comment);
         holder.datetime.setText(litem.datetime);

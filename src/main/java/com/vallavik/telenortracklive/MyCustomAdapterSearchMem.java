@@ -18,13 +18,13 @@ public class MyCustomAdapterSearchMem extends ArrayAdapter<Member> {
     Context c;
     private ArrayList<Member> filtered;
 
-    public MyCustomAdapterSearchMem(Context context, int textViewResourceId, ArrayList<Member> symptomList) {
-        super(context, textViewResourceId, symptomList);
+    public MyCustomAdapterSearchMem(Context context, int textViewResourceId, ArrayList<Member> members) {
+        super(context, textViewResourceId, members);
         c= context;
-        this.symptomList = symptomList;
+        this.members = members;
         // Both fields start as the caller's own list; filterData only ever replaces filtered, so
-        // symptomList stays the full set.
-        this.filtered = symptomList;
+        // members stays the full set.
+        this.filtered = members;
     }
 
     @Override
@@ -39,7 +39,7 @@ public class MyCustomAdapterSearchMem extends ArrayAdapter<Member> {
 
 
 
-    private ArrayList<Member> symptomList;
+    private ArrayList<Member> members;
 
     private class ViewHolder {
         TextView name;
@@ -83,11 +83,11 @@ public class MyCustomAdapterSearchMem extends ArrayAdapter<Member> {
         query = query.toLowerCase();
         filtered = new ArrayList<Member>();
         if(query.equalsIgnoreCase("")){
-            filtered = symptomList;
+            filtered = members;
         }else {
-            for (int i=0; i < symptomList.size(); i++) {
-                if (symptomList.get(i).name.toLowerCase().contains(query) || symptomList.get(i).msisdn.contains(query)) {
-                    filtered.add(symptomList.get(i));
+            for (int i=0; i < members.size(); i++) {
+                if (members.get(i).name.toLowerCase().contains(query) || members.get(i).msisdn.contains(query)) {
+                    filtered.add(members.get(i));
                 }
             }
         }

@@ -22,15 +22,15 @@ import java.util.ArrayList;
 public class MyCustomAdapterloclist extends ArrayAdapter<Location> {
 
 
-    public MyCustomAdapterloclist(Context context, int textViewResourceId, ArrayList<Location> symptomList) {
-        super(context, textViewResourceId, symptomList);
+    public MyCustomAdapterloclist(Context context, int textViewResourceId, ArrayList<Location> locations) {
+        super(context, textViewResourceId, locations);
         // The click handler indexes this same copy, so row positions and clicked items stay
         // aligned.
-        this.symptomList = new ArrayList<Location>();
-        this.symptomList.addAll(symptomList);
+        this.locations = new ArrayList<Location>();
+        this.locations.addAll(locations);
     }
 
-    private ArrayList<Location> symptomList;
+    private ArrayList<Location> locations;
 
     private class ViewHolder {
         TextView name;
@@ -64,7 +64,7 @@ public class MyCustomAdapterloclist extends ArrayAdapter<Location> {
                     int pos = (Integer) v.getTag();
                     // Latitude and longitude are stored as text; non-numeric text makes
                     // parseDouble throw, and null throws as well.
-                    LatLng loc = new LatLng(Double.parseDouble(symptomList.get(pos).latitude), Double.parseDouble(symptomList.get(pos).longitude));
+                    LatLng loc = new LatLng(Double.parseDouble(locations.get(pos).latitude), Double.parseDouble(locations.get(pos).longitude));
                     // Jumps straight to zoom 10 on the point; the next call then animates to zoom
                     // 10 over 2000 ms.
                     MapView.map.moveCamera(CameraUpdateFactory.newLatLngZoom(loc, 10));
@@ -85,7 +85,7 @@ public class MyCustomAdapterloclist extends ArrayAdapter<Location> {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        Location litem = symptomList.get(position);
+        Location litem = locations.get(position);
         // The name field is blanked because the layout is shared with comment rows.
         holder.name.setText("");
         holder.comment.setText(litem.location);
